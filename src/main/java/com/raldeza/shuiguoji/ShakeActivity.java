@@ -101,8 +101,8 @@ public class ShakeActivity extends Activity implements SensorEventListener{
         z.add(z1);
 		 
 		float xmed = x1 - x.getMedian();
-		float ymed = x1 - x.getMedian();
-		float zmed = x1 - x.getMedian();
+		float ymed = y1 - y.getMedian();
+		float zmed = z1 - z.getMedian();
 		 
          // A reading at least 7 m/s² away from the median counts as one shake.
          if(  (Math.abs(xmed) >= 7.0f || Math.abs(ymed) >= 7.0f || Math.abs(zmed) >= 7.0f ) ){
