@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -39,6 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,7 @@ public class GameTest {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out");
 			}
-			SystemClock.sleep(20);
+			LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(20));
 		}
 	}
 
@@ -148,7 +149,7 @@ public class GameTest {
 		await(() -> main.yafen1 == 10, 2000);
 		touch(R.id.ImageButton01, MotionEvent.ACTION_UP);
 		// The worker wakes within 500 ms, sees the finger lifted and adds nothing more.
-		SystemClock.sleep(700);
+		LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(700));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(10, main.yafen1);
 		assertEquals(190, main.zongfen);
