@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
