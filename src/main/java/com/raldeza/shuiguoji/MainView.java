@@ -849,7 +849,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 						main.showShangFen();
 					}
 				}
-				handler.sendEmptyMessage(0);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -916,7 +915,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 						main.showShangFen();
 					}
 				}
-				handler.sendEmptyMessage(0);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -980,7 +978,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 						main.showShangFen();
 					}
 				}
-				handler.sendEmptyMessage(0);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {

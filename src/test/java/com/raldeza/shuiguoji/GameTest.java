@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.openfeint.api.resource.Achievement;
@@ -37,7 +38,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -200,6 +204,53 @@ public class GameTest {
 		assertEquals(1, main.yafen3);
 		assertEquals(0, main.yafen8);
 		assertEquals("0", text(R.id.textview08));
+	}
+
+	@Test
+	public void goRightAfterTheBombLightsEndKeepsItsSpinRunning() throws Exception {
+		MainView board = (MainView) main.findViewById(9);
+		main.yafen1 = 1;
+		for (String way : new String[] { "zhadengfangshi1", "zhadengfangshi2", "zhadengfangshi3" }) {
+			Method lights = MainView.class.getDeclaredMethod(way);
+			lights.setAccessible(true);
+			main.runFlag = true;
+			new Thread(() -> {
+				try {
+					lights.invoke(board);
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e);
+				}
+			}).start();
+			await(() -> !main.runFlag, 120000);
+			main.go.performClick();
+			assertTrue(main.runFlag);
+			// The bomb lights' thread wakes one second after ending the round.
+			LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(1300));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(way, main.runFlag);
+			await(() -> !main.runFlag, 120000);
+		}
+	}
+
+	private static void drawOrder(View view, List<View> order) {
+		order.add(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				drawOrder(((ViewGroup) view).getChildAt(i), order);
+			}
+		}
+	}
+
+	@Test
+	public void centrePanelIsDrawnAfterTheBoard() {
+		// A drawn SurfaceView clears what was drawn before it over its area.
+		List<View> order = new ArrayList<>();
+		drawOrder(main.getWindow().getDecorView(), order);
+		int board = order.indexOf(main.findViewById(9));
+		for (int id : new int[] { R.id.TextView02, R.id.TextView03, R.id.dabutton, R.id.xiaobutton, R.id.zuobutton,
+				R.id.youbutton }) {
+			assertTrue(order.indexOf(main.findViewById(id)) > board);
+		}
 	}
 
 	@Test
