@@ -35,11 +35,11 @@ public class CompressedBlobDownloadRequestTest {
 		CompressedBlobPostRequest.method = CompressedBlobPostRequest.CompressionMethod.Default;
 	}
 
-	private static byte[] deflate(byte[]... parts) throws IOException {
+	private static byte[] deflate(byte[] header, byte[] data) throws IOException {
 		ByteArrayOutputStream packed = new ByteArrayOutputStream();
-		packed.write(parts[0]);
+		packed.write(header);
 		DeflaterOutputStream out = new DeflaterOutputStream(packed);
-		out.write(parts[parts.length - 1]);
+		out.write(data);
 		out.close();
 		return packed.toByteArray();
 	}
