@@ -18,6 +18,7 @@ public class Cell {
 		this.theY = y;
 		this.theWidth = width;
 		this.id = id;
+		this.isFinish = isFinish;
 		
 	}
 

@@ -30,7 +30,7 @@ public class Gongbeishu {
     //那么 gcd（k , q） = gcd（b_(i) , b_(i + 1)）（2 <= i）
     public int basal(int u, int v) { //两者对调不影响结果
         // When the loop stops, b holds the gcd. basal(4,6): 4%6=4 gives a=6,b=4; 6%4=2 gives
-        // a=4,b=2; 4%2=0 stops; 4*6/2=12.
+        // a=4,b=2; 4%2=0 stops; 4/2*6=12.
         int a = u, b = v, temp = 0;
 
         while (b != 0) {
@@ -42,9 +42,9 @@ public class Gongbeishu {
             b = temp;
         }
 
-        // b is 0 only when v is 0, giving 0. u*v is computed in int before dividing, so products
-        // past Integer.MAX_VALUE wrap.
-        temp = (b == 0) ? 0 : (u * v / b);
+        // b is 0 only when v is 0, giving 0. u is divided by b before multiplying, so only an
+        // answer past Integer.MAX_VALUE wraps.
+        temp = (b == 0) ? 0 : (u / b * v);
          
         return temp;
     }

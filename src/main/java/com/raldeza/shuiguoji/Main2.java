@@ -755,10 +755,10 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 			this.whatid = whatid;
 			this.yafen = yafen;
 			b = new Bundle();
+			kuaisuyafen = true;
 		}
 		public void run() {
 			try {
-				kuaisuyafen = true; 
 				// Runs on a worker thread while the finger stays down. onTouch clears kuaisuyafen
 				// on ACTION_UP, and a spin starting or the total dropping below 1 also ends the
 				// loop.
@@ -820,9 +820,9 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 		int zuoyouflag;
 		public zhuanfenThread(int fangxiang) {
 			this.zuoyouflag = fangxiang;
+			kuaisuyafen = true;
 		}
 		public void run() {
-			kuaisuyafen = true;
 			if(zuoyouflag == 1){
 				// Moves one point from the total into the winnings every 35 ms. It stops when
 				// zhuanfen, the allowance for such moves, runs out.
@@ -990,9 +990,9 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 				if(mediaPlayer != null){
 					mediaPlayer.stop();
 				}
-				// Stops stream IDs 1 to 28.
-				for(int i = 1; i < 29; i++){
-					soundPool.stop(i);
+				// Pauses every playing effect, once the sounds have been loaded.
+				if(soundPool != null){
+					soundPool.autoPause();
 				}
 				break;
 			default:

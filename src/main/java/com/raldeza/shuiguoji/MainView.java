@@ -1660,7 +1660,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 			m = n;
 			n = temp;
 		}
-		return n == 0 ? 0 : a * b / n;
+		return n == 0 ? 0 : a / n * b;
 	}
 
 	/**

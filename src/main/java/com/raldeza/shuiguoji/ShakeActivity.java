@@ -108,9 +108,9 @@ public class ShakeActivity extends Activity implements SensorEventListener{
          if(  (Math.abs(xmed) >= 7.0f || Math.abs(ymed) >= 7.0f || Math.abs(zmed) >= 7.0f ) ){
 			//播放音效
 			if(threadnum==0&&fenShu<500){
+				threadnum++;
 				Thread thread=new Thread(){
 					public void run(){
-						threadnum++;
 						soundPool.play(1, 6, 6, 1, 0, 1f);
 						try {
 							sleep(100);
@@ -133,7 +133,7 @@ public class ShakeActivity extends Activity implements SensorEventListener{
 			// activity is gone.
 			if(fenShu==500&&finishflag==true){
 				finishflag=false;
-				onDestroy();
+				sensorManager.unregisterListener(this);
 				finish();
 			}
 			
@@ -145,11 +145,13 @@ public class ShakeActivity extends Activity implements SensorEventListener{
 		// Saving here keeps progress however the screen is left; the fraction is dropped by the
 		// cast.
 		mainDao.saveFenShu(userid, (long) fenShu);
+		sensorManager.unregisterListener(this);
 		super.onPause();	
 	}
 	
 	protected void onDestroy() {
 		sensorManager.unregisterListener(this);
+		soundPool.release();
 		System.gc();
 		super.onDestroy();
 	}

@@ -402,6 +402,7 @@ public class GameTest {
 	public void boardRangeIsTheLeastCommonMultipleOfTheWeights() {
 		MainView board = (MainView) main.findViewById(9);
 		assertEquals(19800, board.commonMultiple(new int[] { 100, 50, 40, 30, 22, 18, 12, 6, 2 }));
+		assertEquals(300000, board.commonMultiple(new int[] { 50000, 60000 }));
 	}
 
 	@Test

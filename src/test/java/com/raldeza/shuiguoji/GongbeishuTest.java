@@ -29,4 +29,9 @@ public class GongbeishuTest {
 		assertEquals(2, shown.split("输入错误\\.\\.\\.", -1).length - 1);
 		assertTrue(shown, shown.endsWith("[4,6,10,\b] 的最小公倍数是 60\n"));
 	}
+
+	@Test
+	public void aProductPastTheIntRangeStillGivesTheRightMultiple() {
+		assertEquals(300000, new Gongbeishu().commonMultiple(new int[] { 50000, 60000 }));
+	}
 }

@@ -62,7 +62,10 @@ public class ShakeActivityTest {
 			reading(0, 20f, 9.8f);
 		}
 		assertEquals("3", score.getText().toString());
-		shake.pause().stop();
+		shake.pause();
+		reading(0, 20f, 9.8f);
+		assertEquals("3", score.getText().toString());
+		shake.stop();
 
 		game.restart().resume();
 		assertEquals(3, main.zongfen);
