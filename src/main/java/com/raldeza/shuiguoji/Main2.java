@@ -74,7 +74,7 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 	private TextView textView7;
 	private TextView textView8;
 	public TextView zongfenTextView;
-	private LayoutInflater layout;
+	private LayoutInflater inflater;
 	private MainView mainView;
 	private RelativeLayout convertView;//放置按钮的子窗体
 	private RelativeLayout zhongjianView;//中间分数布局
@@ -167,7 +167,7 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 		Log.i("www", mScreenWidth + "@" + mScreenHeight);
 		mediaPlayer = new MediaPlayer();
 		isjingyin = false;
-		layout = LayoutInflater.from(this);
+		inflater = LayoutInflater.from(this);
 		// Sounds load on a background thread, so onCreate does not wait for 29 loads. soundPool is
 		// assigned inside that thread.
 		new Thread(){
@@ -206,7 +206,7 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 		        soundPoolMap.put(29, soundPool.load(Main2.this,R.raw.kaihuoche, 1));
 			}
 		}.start();
-		Typeface Typeface = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/shuzi.TTF");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/shuzi.TTF");
         handler = new Handler(){
         	@Override
         	public void handleMessage(android.os.Message msg) {
@@ -280,8 +280,8 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
         	};
         };
         frameLayout = (FrameLayout)findViewById(R.id.FrameLayout01);
-        convertView = (RelativeLayout)layout.inflate(R.layout.anniu, null);//按钮布局
-        zhongjianView = (RelativeLayout)layout.inflate(R.layout.zhongjian, null);//中间分数布局
+        convertView = (RelativeLayout)inflater.inflate(R.layout.anniu, null);//按钮布局
+        zhongjianView = (RelativeLayout)inflater.inflate(R.layout.zhongjian, null);//中间分数布局
         ImageButton1 = (ImageButton)convertView.findViewById(R.id.ImageButton01);
         ImageButton2 = (ImageButton)convertView.findViewById(R.id.ImageButton02);
         ImageButton3 = (ImageButton)convertView.findViewById(R.id.ImageButton03);
@@ -321,9 +321,9 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
         // pixels.
         defenT.setTextSize(len/5);
         zongfenT.setTextSize(len/5);
-        zongfenTextView.setTypeface(Typeface);
-        defenTextView.setTypeface(Typeface);
-        daxiaoTextView.setTypeface(Typeface);
+        zongfenTextView.setTypeface(typeface);
+        defenTextView.setTypeface(typeface);
+        daxiaoTextView.setTypeface(typeface);
         ((LinearLayout.LayoutParams) zongfenTextView.getLayoutParams()).width = (int)(len*2.5F);
         ((LinearLayout.LayoutParams) defenTextView.getLayoutParams()).width = (int)(len*2.5F);
         ((LinearLayout.LayoutParams) zongfenTextView.getLayoutParams()).height = len*2/3;
@@ -417,14 +417,14 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
         ImageButton6.getLayoutParams().width = (int) w;
         ImageButton7.getLayoutParams().width = (int) w;
         ImageButton8.getLayoutParams().width = (int) w;
-        textView1.setTypeface(Typeface);
-        textView2.setTypeface(Typeface);
-        textView3.setTypeface(Typeface);
-        textView4.setTypeface(Typeface);
-        textView5.setTypeface(Typeface);
-        textView6.setTypeface(Typeface);
-        textView7.setTypeface(Typeface);
-        textView8.setTypeface(Typeface);
+        textView1.setTypeface(typeface);
+        textView2.setTypeface(typeface);
+        textView3.setTypeface(typeface);
+        textView4.setTypeface(typeface);
+        textView5.setTypeface(typeface);
+        textView6.setTypeface(typeface);
+        textView7.setTypeface(typeface);
+        textView8.setTypeface(typeface);
         int lsize = len/3;
         textView1.setTextSize(lsize);
         textView2.setTextSize(lsize);
