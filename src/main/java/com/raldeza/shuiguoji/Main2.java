@@ -247,7 +247,7 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 					textView8.setText(String.valueOf(yafen8));
 					break;
 				case 10:
-					// Message 10 comes from zhuanfenThread after each one-point move.
+					// Message 10 comes from ZhuanfenThread after each one-point move.
 					setFenTextView(defenTextView,defen);
 					setFenTextView(zongfenTextView,zongfen);
 					break;
@@ -619,7 +619,7 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 		// move allowance zhuanfen.
 		if (v.getId() == R.id.dabutton && !runFlag && !daxiaoFlag && defen > 0) {//如果点大
 			daxiaoFlag = true;
-			int daxiao = geDaXiao(true);
+			int daxiao = getDaXiao(true);
 			Log.i("daxiao", "da" + daxiao);
 			if (daxiao > 10) {
 				defen = defen * 2;
@@ -638,7 +638,7 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 		}
 		if (v.getId() == R.id.xiaobutton && !runFlag && !daxiaoFlag && defen > 0) {//小
 			daxiaoFlag = true;
-			int daxiao = geDaXiao(false);
+			int daxiao = getDaXiao(false);
 			Log.i("daxiao", "xiao" + daxiao);
 			if (daxiao < 11) {
 				defen = defen * 2;
@@ -723,7 +723,7 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 	private void setFenTextView(TextView t,long f){
 		t.setText(String.valueOf(f));
 	}
-	private int geDaXiao(boolean b){
+	private int getDaXiao(boolean b){
 		// Math.random() is in [0,1), so this is an int from 1 to 20 inclusive. Big wins on 11 to
 		// 20 and small wins on 1 to 10, ten outcomes each.
 		int x = (int)(Math.random() * 20 + 1);
@@ -747,11 +747,11 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 	 * Long-press fast betting for one bet slot. whatid is both the slot number and the handler
 	 * message code.
 	 */
-	class Mythread extends Thread {
+	class YafenThread extends Thread {
 		int whatid;
 		int yafen;
 		private Bundle b;
-		public Mythread(int yafen, int whatid) {
+		public YafenThread(int yafen, int whatid) {
 			this.whatid = whatid;
 			this.yafen = yafen;
 			b = new Bundle();
@@ -816,9 +816,9 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 	/**
 	 * Long-press repeat for the left button (direction 1) and the right button (any other value).
 	 */
-	class zhuanfenThread extends Thread {
+	class ZhuanfenThread extends Thread {
 		int zuoyouflag;
-		public zhuanfenThread(int fangxiang) {
+		public ZhuanfenThread(int fangxiang) {
 			this.zuoyouflag = fangxiang;
 			kuaisuyafen = true;
 		}
@@ -879,40 +879,40 @@ public class Main2 extends Activity implements View.OnClickListener,View.OnTouch
 		Log.i("ttt", "thread");
 		switch (v.getId()) {
 		case R.id.ImageButton01:
-			new Mythread(yafen1, 1).start();
+			new YafenThread(yafen1, 1).start();
 			break;
 		case R.id.ImageButton02:
-			new Mythread(yafen2, 2).start();
+			new YafenThread(yafen2, 2).start();
 			break;
 		case R.id.ImageButton03:
-			new Mythread(yafen3, 3).start();
+			new YafenThread(yafen3, 3).start();
 			break;
 		case R.id.ImageButton04:
-			new Mythread(yafen4, 4).start();
+			new YafenThread(yafen4, 4).start();
 			break;
 		case R.id.ImageButton05:
-			new Mythread(yafen5, 5).start();
+			new YafenThread(yafen5, 5).start();
 			break;
 		case R.id.ImageButton06:
-			new Mythread(yafen6, 6).start();
+			new YafenThread(yafen6, 6).start();
 			break;
 		case R.id.ImageButton07:
-			new Mythread(yafen7, 7).start();
+			new YafenThread(yafen7, 7).start();
 			break;
 		case R.id.ImageButton08:
-			new Mythread(yafen8, 8).start();
+			new YafenThread(yafen8, 8).start();
 			break;
 		case R.id.ImageButton09:
 			Log.i("ttt", "thread111111111");
-			new Mythread(yafen9, 9).start();
+			new YafenThread(yafen9, 9).start();
 			break;
 		case R.id.zuobutton:
 			Log.i("ttt", "thread111111111");
-			new zhuanfenThread(1).start();
+			new ZhuanfenThread(1).start();
 			break;
 		case R.id.youbutton:
 			Log.i("ttt", "thread111111111");
-			new zhuanfenThread(0).start();
+			new ZhuanfenThread(0).start();
 			break;
 		default:
 			break;
