@@ -1000,7 +1000,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 		if (returnId == 10 || returnId == 22) {
 			return getZHAID(zhadeng);
 		}
-		boolean ischeck = checkid(returnId, zhadeng);
+		boolean ischeck = notInList(returnId, zhadeng);
 		if (ischeck) {
 			return returnId;
 		} else {
@@ -1265,7 +1265,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 					main.playYinXiao(15);
 					// The six opening calls above have already moved checkid six cells, so the
 					// distance must be taken here and not before them.
-					zhongjiangid = getZhonjiangid(checkid);
+					zhongjiangid = getZhongjiangid(checkid);
 					Log.i("@@@@@@@", zhongjiangid + "@@@@@" + checkid);
 					getStopNum();
 					int weinum = 0;
@@ -1340,7 +1340,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 				return (int) (Math.random() * 3 + 4);
 			}
 
-			private int getZhonjiangid(int checkedID) {
+			private int getZhongjiangid(int checkedID) {
 				zID = getZID();// 获取中奖ID
 				Log.i("@@@@@@@", "@@!!!!!!@@@" + zID);
 				int juli = zID - checkedID;
@@ -1430,7 +1430,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 					huaGuanBiao(11, huochelen, null);
 
 					main.playYinXiao(15);
-					zhongjiangid = getZhonjiangid(checkid);
+					zhongjiangid = getZhongjiangid(checkid);
 					Log.i("@@@@@@@", zhongjiangid + "@@@@@" + checkid);
 					getStopNum();
 					int weinum = 0;
@@ -1499,7 +1499,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 				return (int) (Math.random() * 3 + 4);
 			}
 
-			private int getZhonjiangid(int checkedID) {
+			private int getZhongjiangid(int checkedID) {
 				zID = getZID();// 获取中奖ID
 				Log.i("@@@@@@@", "@@!!!!!!@@@" + zID);
 				int juli = zID - checkedID;
@@ -1635,10 +1635,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * True when id is not yet in zhadeng. It shares its name with the field checkid; Java keeps
-	 * methods and fields apart.
+	 * True when id is not yet in zhadeng.
 	 */
-	private boolean checkid(int id, LinkedList<Integer> zhadeng) {
+	private boolean notInList(int id, LinkedList<Integer> zhadeng) {
 		for (int i = 0; i < zhadeng.size(); i++) {
 			if (id == zhadeng.get(i)) {
 				return false;
