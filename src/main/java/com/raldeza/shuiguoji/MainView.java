@@ -74,7 +74,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 		len = Main2.mScreenWidth / 7f;
 		// Scales a bitmap as wide as guanbiao to len. The fruit bitmaps are drawn with the same
 		// sx.
-		sx = Main2.mScreenWidth / 7f / bitmap.getWidth();
+		sx = len / bitmap.getWidth();
 
 		cellList = new LinkedList<Cell>();
 
@@ -1511,24 +1511,14 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 
 	private int getZID() {
 		int xuhao = 0;
-		int b1 = 100;
-		int b2 = 50;
-		int b3 = 40;
-		int b4 = 30;
-		int b5 = 22;
-		int b6 = 18;
-		int b7 = 12;
-		int b8 = 6;
-		int b9 = 2;
-		int[] p = { b1, b2, b3, b4, b5, b6, b7, b8, b9 };
+		int[] p = { 100, 50, 40, 30, 22, 18, 12, 6, 2 };
 		int fanwei = commonMultiple(p);
 		Log.i("gongbeishu", fanwei + "");
-		// Draws an integer from 1 to 19800 inclusive. commonMultiple(p) comes to 2^3 × 3^2 × 5^2 ×
-		// 11 = 19800, the same span written here as a literal; fanwei itself is only logged. Slice
-		// sizes: cell 4 gets 158, 16 gets 256, 20 gets 395, 8 gets 660, 2/14 share 900, 7/19 share
-		// 1100, 1/13 share 1650, 5/11/17/23 share 2600, the eight x2 cells share 9900, and the
-		// 2181 values left in the gaps go to 10/22.
-		xuhao = (int) (Math.random() * 19800.0 + 1.0);
+		// Draws an integer from 1 to 19800 inclusive: commonMultiple(p) comes to 2^3 × 3^2 × 5^2 ×
+		// 11 = 19800. Slice sizes: cell 4 gets 158, 16 gets 256, 20 gets 395, 8 gets 660, 2/14
+		// share 900, 7/19 share 1100, 1/13 share 1650, 5/11/17/23 share 2600, the eight x2 cells
+		// share 9900, and the 2181 values left in the gaps go to 10/22.
+		xuhao = (int) (Math.random() * fanwei + 1);
 
 		// ranges not covered below fall through to 10 / 22
 		int returnID;
