@@ -85,13 +85,11 @@ public class MainDao extends BaseDao{
 	}
 	public CharSequence[] getUserList() {
 		Cursor cursor=handler.select("select *  from users ", thecontext);
-		CharSequence s[];
 		// Slot 0 holds the add-new-user entry and names fill 1..count, so an empty table returns
 		// just that entry.
-		String[] ss=new String[cursor.getCount()+1];
+		String[] s=new String[cursor.getCount()+1];
 		System.out.println(cursor.getCount());
-		ss[0]="添加新用户";
-		s=ss;
+		s[0]="添加新用户";
 		cursor.moveToFirst();
 		for (int i = 1; i <cursor.getCount()+1; i++) {
 			s[i]=cursor.getString(cursor.getColumnIndexOrThrow("username"));
@@ -105,10 +103,8 @@ public class MainDao extends BaseDao{
 	//不包含添加新用户
 	public CharSequence[] getUserListIn() {
 		Cursor cursor=handler.select("select *  from users ", thecontext);
-		CharSequence s[];
-		String[] ss=new String[cursor.getCount()];
+		String[] s=new String[cursor.getCount()];
 		System.out.println(cursor.getCount());
-		s=ss;
 		cursor.moveToFirst();
 		for (int i = 0; i <cursor.getCount(); i++) {
 			s[i]=cursor.getString(cursor.getColumnIndexOrThrow("username"));
