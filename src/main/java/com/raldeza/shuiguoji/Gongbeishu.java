@@ -76,8 +76,7 @@ public class Gongbeishu {
     }
 
     // One reader for every call, so lines that it has read ahead are not lost.
-    private final BufferedReader buf = new BufferedReader(new InputStreamReader(System.
-            in));
+    private final BufferedReader buf = new BufferedReader(new InputStreamReader(System.in));
 
     public int input(String inStr, int min, int max) {
         int num = 0;
