@@ -33,7 +33,7 @@ public class ShakeActivity extends Activity implements SensorEventListener{
 	private HashMap<Integer, Integer> soundPoolMap;
 	private SoundPool soundPool;
 	private MainDao mainDao;
-	private ImageView layout;
+	private ImageView imageView;
 	private TextView scoreText;
 	private boolean flag;
 	private boolean finishflag;
@@ -49,7 +49,7 @@ public class ShakeActivity extends Activity implements SensorEventListener{
 
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		layout = (ImageView) this.findViewById(R.id.ImageView01);
+		imageView = (ImageView) this.findViewById(R.id.ImageView01);
 		scoreText = (TextView) this.findViewById(R.id.TextView02);
 		mainDao = new MainDao(this);
 
